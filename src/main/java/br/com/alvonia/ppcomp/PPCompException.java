@@ -1,0 +1,4 @@
+package br.com.alvonia.ppcomp;
+
+public class PPCompException extends Exception {
+}
