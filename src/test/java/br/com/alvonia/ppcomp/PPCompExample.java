@@ -36,9 +36,7 @@ public class PPCompExample {
         Main.terminalSettings.updateIfDifferent(0, Utils.hexStringToByteArray("0007A00000000410100007A0000000031010"));
         Main.terminalSettings.updateIfDifferent(1, Utils.hexStringToByteArray("0007A0000000043060"));
 
-        for (int i = 0; i < 500 && (PPCompNative.language != 2 || PPCompNative.timeout != 30); i++) {
-            Thread.sleep(10);
-        }
+        PPCompTest.eventually(() -> PPCompNative.language == 2 && PPCompNative.timeout == 30);
         System.out.println("Language: " + PPCompNative.language + ", PIN timeout: " + PPCompNative.timeout);
         System.out.println("Keyboard keys: " + ppComp.gedi.getKBD().info.keys.length);
         for (byte[] aid : Main.terminalSettings.emvCore.aids) {

@@ -38,7 +38,7 @@ public class PPCompTest {
         ppComp = PPComp.getInstance(context);
     }
 
-    private static boolean eventually(BooleanSupplier condition) throws InterruptedException {
+    static boolean eventually(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
         }
